@@ -122,7 +122,7 @@ public interface ApiService {
     @GET("updateOnServerThatUserMadeAdFree.php?dbname=" + name)
     Call<String> updateOnServerThatUserMadeAdFree(@Query("userid") String key);
 
-    @GET("updateUserName.php?dbname=" + name)
+    @GET("updateUserName.php?dbname=" + ApiService.name)
     Call<ResponseBody> updateUserName(@Query("userid") String key, @Query("name") String name);
 
     @GET("addFavouriteVideo.php?dbname=" + name)

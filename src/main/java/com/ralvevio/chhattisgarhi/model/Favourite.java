@@ -1,0 +1,7 @@
+package com.ralvevio.chhattisgarhi.model;
+
+/**
+ * A body type of ApiService. The app reads none of its fields yet.
+ */
+public class Favourite {
+}
