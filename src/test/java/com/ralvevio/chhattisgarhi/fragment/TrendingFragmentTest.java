@@ -18,8 +18,8 @@ import com.ralvevio.chhattisgarhi.R;
 import com.ralvevio.chhattisgarhi.Wait;
 import com.ralvevio.chhattisgarhi.services.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,12 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class TrendingFragmentTest {
     private static final String FIRST = "/getTrendingVideos.php?dbname=ohm_cg_videos&offset=0&filter=";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
-    public void start() throws Exception {
-        server.start();
+    public void start() {
         ApiClient.BASE_URL = server.url("/").toString();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     /** Serves a page of count videos titled "Video from" onwards. */

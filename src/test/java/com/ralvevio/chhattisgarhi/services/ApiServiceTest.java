@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralvevio.chhattisgarhi.model.Ad;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,19 +15,14 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private ApiService api;
 
     @Before
-    public void start() throws Exception {
-        server.start();
+    public void start() {
         ApiClient.BASE_URL = server.url("/app/").toString();
         api = ApiClient.getClient().create(ApiService.class);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.ralvevio.chhattisgarhi.VideoPlayActivity;
 import com.ralvevio.chhattisgarhi.Wait;
 import com.ralvevio.chhattisgarhi.model.Video;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +32,13 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNewIntentServiceTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void start() throws Exception {
-        server.start();
+    public void start() {
         ApiClient.BASE_URL = server.url("/").toString();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     @Test
