@@ -106,12 +106,16 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
+                recyclerView.hideProgress();
+                recyclerView.setRefreshing(false);
             }
         });
     }
 
     @Override
     public void onRefresh() {
+        // The list starts again from the first page, so it may load more again after an earlier end.
+        recyclerView.setupMoreListener(this, 1);
         getRecyclerviewData();
     }
 
@@ -132,7 +136,8 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         adapter.notifyDataSetChanged();
                     } else {
                         // An empty page marks the end of the list. Loading-more stops and the
-                        // listener is removed, so further scrolling asks for nothing more.
+                        // listener is removed, so further scrolling asks for nothing more until a
+                        // refresh.
                         recyclerView.setLoadingMore(false);
                         recyclerView.removeMoreListener();
                         recyclerView.hideMoreProgress();
@@ -142,7 +147,8 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+                recyclerView.setLoadingMore(false);
+                recyclerView.hideMoreProgress();
             }
         });
     }

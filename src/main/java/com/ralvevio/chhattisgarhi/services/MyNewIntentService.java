@@ -60,12 +60,14 @@ public class MyNewIntentService extends JobIntentService {
         callApi.enqueue(new Callback<Video>() {
             @Override
             public void onResponse(retrofit2.Call<Video> call, retrofit2.Response<Video> response) {
-                // Only a non-null body leads on to the notification. stopSelf is then called from
-                // the task.
+                // Only a non-null body leads on to the notification, and stopSelf is then called from
+                // the task. Without one the service stops here.
                 if (response.body() != null) {
                     video = response.body();
                     String bigPicture = "http://img.youtube.com/vi/" + video.getVideoCode() + "/0.jpg";
                     new generatePictureStyleNotification(getApplicationContext(), video.getTitle(), video.getDescription(), bigPicture).execute();
+                } else {
+                    stopSelf();
                 }
             }
 
@@ -107,7 +109,9 @@ public class MyNewIntentService extends JobIntentService {
                 connection.connect();
                 // decodeStream gives null for data that is not a decodable image, so result may be
                 // null below.
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                connection.disconnect();
+                return bitmap;
 
             } catch (MalformedURLException e) {
                 // Stopping is only requested here. onPostExecute still runs with a null bitmap and
@@ -127,8 +131,9 @@ public class MyNewIntentService extends JobIntentService {
             // Reads the outer field video, which is set before this task is started.
             resultIntent.putExtra(getString(R.string.video), video);
             // Tapping opens VideoPlayActivity with the video as an extra. FLAG_ONE_SHOT lets the
-            // PendingIntent be sent only once.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 100, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            // PendingIntent be sent only once, and FLAG_UPDATE_CURRENT puts this video in one that
+            // an untapped notification still holds.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 100, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification;
 
 

@@ -81,7 +81,7 @@ public class TrendingFragmentTest {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPageUntilAnEmptyOne() throws Exception {
+    public void scrollingToTheEndAppendsTheNextPageUntilAnEmptyOneAndAgainAfterARefresh() throws Exception {
         page(0, 20);
         page(20, 5);
         server.enqueue(new MockResponse().setBody("[]"));
@@ -96,10 +96,18 @@ public class TrendingFragmentTest {
         scrollToEnd(list);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
         assertEquals(25, list.getAdapter().getItemCount());
+
+        page(100, 20);
+        pull(list.getSwipeToRefresh());
+        assertEquals(FIRST, request());
+        Wait.until(() -> firstRow(list).equals("Video 100"));
+        scrollToEnd(list);
+        assertEquals("/getTrendingVideos.php?dbname=ohm_cg_videos&offset=20&filter=", request());
     }
 
-    /** Fires the refresh as the pull-down gesture does, through the listener that the layout holds. */
+    /** Refreshes as the pull-down gesture does: shows the spinner, then calls the listener that the layout holds. */
     private void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
@@ -120,6 +128,15 @@ public class TrendingFragmentTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(list.getSwipeToRefresh().isRefreshing());
         assertEquals(View.GONE, list.getProgressView().getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstLoadOrRefreshStopsTheProgressAndTheSpinner() throws Exception {
+        server.shutdown();
+        SuperRecyclerView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getProgressView().getVisibility() == View.GONE);
+        pull(list.getSwipeToRefresh());
+        Wait.until(() -> !list.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

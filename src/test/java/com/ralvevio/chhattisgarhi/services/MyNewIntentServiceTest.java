@@ -59,16 +59,23 @@ public class MyNewIntentServiceTest {
         assertEquals("New song", notification.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(shadowOf(service).isStoppedBySelf());
 
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        // A newer video replaces the untapped notification, and its tap plays the newer video.
+        server.enqueue(new MockResponse().setBody("{\"videoCode\":\"xyz789\",\"title\":\"Karma\"}"));
+        Robolectric.buildService(MyNewIntentService.class).create();
+        Wait.until(() -> "Karma".equals(notifications.getNotification(2).extras.getString(Notification.EXTRA_TITLE)));
+        Intent tap = shadowOf(notifications.getNotification(2).contentIntent).getSavedIntent();
         assertEquals(VideoPlayActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("abc123", ((Video) tap.getSerializableExtra("video")).getVideoCode());
+        assertEquals("xyz789", ((Video) tap.getSerializableExtra("video")).getVideoCode());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, tap).setup().get();
         WebView webView = (WebView) shadowOf(player).getContentView();
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/embed/abc123"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/embed/xyz789"));
     }
 
     @Test
-    public void aFailedCallStopsTheService() throws Exception {
+    public void anErrorStatusOrAFailedCallStopsTheService() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        MyNewIntentService answered = Robolectric.buildService(MyNewIntentService.class).create().get();
+        Wait.until(() -> shadowOf(answered).isStoppedBySelf());
         server.shutdown();
         MyNewIntentService service = Robolectric.buildService(MyNewIntentService.class).create().get();
         Wait.until(() -> shadowOf(service).isStoppedBySelf());
