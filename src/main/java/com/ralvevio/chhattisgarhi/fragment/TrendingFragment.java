@@ -142,6 +142,9 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         recyclerView.removeMoreListener();
                         recyclerView.hideMoreProgress();
                     }
+                } else {
+                    recyclerView.setLoadingMore(false);
+                    recyclerView.hideMoreProgress();
                 }
             }
 
