@@ -50,22 +50,20 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trending, container, false);
         try {
-            ImageView background = (ImageView) view.findViewById(R.id.background);
+            ImageView background = view.findViewById(R.id.background);
 
             Glide.with(getContext())
                     .load(R.drawable.background)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(background);
 
-            recyclerView = (SuperRecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             // Two columns in landscape and one in portrait. The choice is made each time the view
             // is created.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             } else {
-                LinearLayoutManager llm = new LinearLayoutManager(getContext());
-                recyclerView.setLayoutManager(llm);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
             recyclerView.setRefreshListener(this);
             recyclerView.setupMoreListener(this, 1);
@@ -86,7 +84,7 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
         callApi.enqueue(new Callback<ArrayList<Video>>() {
 
             @Override
-            public void onResponse(Call<ArrayList<Video>> call, retrofit2.Response<ArrayList<Video>> response) {
+            public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
                 videoArraylist = response.body();
                 if (videoArraylist != null && videoArraylist.size() > 0) {
                     offset += videoArraylist.size();
