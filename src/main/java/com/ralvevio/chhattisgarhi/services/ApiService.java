@@ -135,7 +135,7 @@ public interface ApiService {
     Call<ResponseBody> removeAllFavouriteVideos(@Query("userid") String key, @Query("package") String packageName);
 
     @GET("updateVideoError.php?dbname=" + name)
-    Call<String> updateVideoError(@Query("reason") String str, @Query("videoid") String videoid, @Query("userid") String userid);
+    Call<String> updateVideoError(@Query("reason") String reason, @Query("videoid") String videoid, @Query("userid") String userid);
 
     @GET("setFavouriteVideo.php?dbname=" + name)
     Call<Favourite> setFavouriteVideo(@Query("userid") String key, @Query("videoid") String videoid);
